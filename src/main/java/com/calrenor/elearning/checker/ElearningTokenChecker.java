@@ -20,7 +20,7 @@ public class ElearningTokenChecker {
 
     private static String TIMESTAMP_PARAM = "timestamp";
 
-    @Value("${elearning.token:123456}")
+    @Value("${elearning.token}")
     private String elearningToken;
 
     public JsonObject checkToken(HttpServletRequest request, HandlerMethod handlerMethod) {
