@@ -34,15 +34,12 @@ public class ElearningTokenChecker {
             return this.buildFailedResult(e.getMessage());
         }
 
-        boolean res = ecrpty.equals(token);
-        if (res) {
-            JsonObject ret = null;
+        if (ecrpty.equals(token)) {
             try {
-                ret = handlerMethod.handle();
+                return handlerMethod.handle();
             } catch (Exception e) {
                 return this.buildFailedResult(e.getMessage());
             }
-            return ret;
         } else {
             return this.buildFailedResult("token校验失败");
         }
