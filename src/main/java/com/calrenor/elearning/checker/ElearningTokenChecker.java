@@ -27,14 +27,14 @@ public class ElearningTokenChecker {
         List<String> list = this.resolveRequest(request);
         String token = request.getParameter(ELEARNING_TOKEN_PARAM);
         String timestamp = request.getParameter(TIMESTAMP_PARAM);
-        String ecrpty = null;
+        String encrypted = null;
         try {
-            ecrpty = RequestParamsEncry.ecrpty(elearningToken, timestamp, list);
+            encrypted = RequestParamsEncry.encrypt(elearningToken, timestamp, list);
         } catch (Exception e) {
             return this.buildFailedResult(e.getMessage());
         }
 
-        if (ecrpty.equals(token)) {
+        if (encrypted.equals(token)) {
             try {
                 return handlerMethod.handle();
             } catch (Exception e) {

@@ -16,7 +16,7 @@ public class RequestParamsEncry {
     /**
      * 对请求参数和随机token加密
      */
-    public static String ecrpty(String elearningToken, String timestamp, List<String> params) {
+    public static String encrypt(String elearningToken, String timestamp, List<String> params) {
         if (StringUtils.isEmpty(elearningToken)) {
             throw new RuntimeException("elearningToken 不能为空");
         }
